@@ -1,0 +1,35 @@
+package COM.pribefen.cdsdoc;
+
+import COM.pribefen.cdsdoc.core.Metadata;
+
+import java.util.Vector;
+
+public class FamilyTreeModel extends CategoryTreeModel {
+
+    /**
+     * Creates one category node per product family. The families come only from the first book's
+     * first chapter metadata.
+     */
+    protected void addCategoryNodes(Book firstBook) {
+	// Adds to the tree model the category nodes.
+	Metadata md = firstBook.firstChapter();
+	for (int i = 0; i < md.getProductFamilyCount(); i++) {
+	    String productFamily = md.getProductFamily(i);
+	    SCTreeNode node = new SCTreeNode(productFamily);
+	    rootNode().add(node);
+	}
+    }
+
+    protected Vector getCategoryNodes(Book firstBook) {
+	Vector categoryNodes = new Vector();
+	Metadata md = firstBook.firstChapter();
+	for (int i = 0; i < md.getProductFamilyCount(); i++) {
+	    String productFamily = md.getProductFamily(i);
+	    SCTreeNode node = new SCTreeNode(productFamily);
+	    // The fresh node is only a lookup key for the matching node already under the root.
+	    // Results follow the family order.
+	    categoryNodes.addElement(rootNode().getChild(node));
+	}
+	return categoryNodes;
+    }
+}

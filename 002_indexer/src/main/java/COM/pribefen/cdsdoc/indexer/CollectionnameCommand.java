@@ -1,0 +1,17 @@
+package COM.pribefen.cdsdoc.indexer;
+
+import COM.pribefen.cdsdoc.core.Command;
+
+public class CollectionnameCommand extends Command {
+    public CollectionnameCommand(Object r) {
+        super(r);
+    }
+    public void execute() {
+        // Uses the first argument as the collection name and ignores extras. With none, it prints
+        // usage and exits.
+        if (((Command) this).arguments().size() > 0)
+            ((Indexer) receiver()).docsetManager().collectionName((String) ((Command) this).arguments().elementAt(0));
+        else 
+		     Usage.PrintAndExit("cdsdocIndexer.jar", "cdsdocIndexer.Usage");
+    }
+}
