@@ -1,5 +1,7 @@
 package COM.pribefen.cdsdoc;
 
+import COM.pribefen.cdsdoc.core.Command;
+
 import java.awt.Color;
 import java.awt.Toolkit;
 import java.io.File;
@@ -95,14 +97,14 @@ public class DynamicTree extends JTree implements Observer, TreeExpansionListene
     public void treeExpanded(TreeExpansionEvent event) {
 	TreePath path = event.getPath();
 	SCTreeNode node = (SCTreeNode) path.getLastPathComponent();
-	String commandName = node.command();
+	Command command = node.command();
 	// A node without a command expands as a plain folder: no command is issued and no listeners
 	// are notified.
-	if (commandName == null) {
+	if (command == null) {
 	    return;
 	}
 	DynamicMenusView view = (DynamicMenusView) scView();
-	view.commandIssued(commandName);
+	view.commandIssued(command);
 	SCTreeModel model = (SCTreeModel) getModel();
 	// Listeners are notified only after the command has been issued.
 	model.notifyListeners(path);

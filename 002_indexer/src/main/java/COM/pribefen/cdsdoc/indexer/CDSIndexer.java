@@ -44,7 +44,9 @@ public class CDSIndexer {
     public String 	   fileListName() { return fileListName_; } 
 	public String      cdsInstDir() { return CDSIndexer.cdsInstDir_; }
     public void		   cdsInstDir(String inst) { CDSIndexer.cdsInstDir_ = inst; }
-    public String      collectionName() { return CDSIndexer.collectionName_; }
+    public String      collectionName() {
+        return (docsetManager().collectionName() != null) ? docsetManager().collectionName() : CDSIndexer.collectionName_;
+    }
     public MkvdkCommandFactory mkvdkCommandFactory() { return mkvdkCommandFactory_; }
     public void        mkvdkCommandFactory(MkvdkCommandFactory factory) { mkvdkCommandFactory_ = factory; }
     private void		docsetManager(DocSetManager manager) { docsetManager_ = manager; }

@@ -19,7 +19,7 @@ public abstract class Command {
   public void receiver(Object r) {
     receiver_ = r;
   }
-  protected Vector arguments()  {
+  public Vector arguments()  {
     return arguments_;
   }
   protected void arguments(Vector a)  {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the document viewer's document handle (see Openbook); it holds nothing.
+ */
+package COM.pribefen.openbook;
+
+public class obDocHandle {
+}
