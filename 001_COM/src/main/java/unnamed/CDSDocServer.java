@@ -57,5 +57,11 @@ public class CDSDocServer
 
         return 1;
     }
-    
+
+    // The exported server peer keeps the process running.
+    public static void main(String[] args)
+    {
+        new CDSDocServer();
+    }
+
 }
