@@ -166,7 +166,7 @@ class LibraryWindowTest {
         return null;
     }
 
-    /** Waits for the MessageBox dialog, closes it and answers its title. */
+    /** Waits for the MessageBox dialog, closes it and answers its title and its text. */
     static String dismissMessage() throws Exception {
         List<Dialog> found = new ArrayList<>();
         await(() -> {
@@ -178,7 +178,8 @@ class LibraryWindowTest {
             return false;
         }, "a message shows");
         onEdt(() -> found.get(0).setVisible(false));
-        return found.get(0).getTitle();
+        String[] lines = (String[]) find(found.get(0), JOptionPane.class).getMessage();
+        return found.get(0).getTitle() + ": " + String.join(" ", lines).replaceAll("\\s+", " ");
     }
 
     static String status() {
@@ -264,7 +265,8 @@ class LibraryWindowTest {
             ((SCTextField) dialog.getWidget("Port")).setText("9100");
         });
         clickLater(ok);
-        assertTrue(dismissMessage().contains("CDSDoc-104"));
+        String saved104 = dismissMessage();
+        assertTrue(saved104.contains("CDSDoc-104") && saved104.contains("the next time the Library starts."), saved104);
         await(() -> !dialog.isShowing(), "the dialog closes");
         String saved = Files.readString(home.resolve(".cdsdoc/preferences.ini"));
         assertTrue(saved.contains("LibraryWindowWidth=480") && saved.contains("Port=9100"), saved);

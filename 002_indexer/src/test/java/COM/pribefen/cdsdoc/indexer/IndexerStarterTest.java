@@ -105,6 +105,10 @@ class IndexerStarterTest {
             System.setProperty("user.home", home);
         }
         assertTrue(read(h.resolve("local/doc/collects/cdscoll/index")).contains("omega ../loc/locTOC.html"));
+
+        write(root.resolve("doc/inst/instTOC.html"), page("", "installed"));
+        IndexerStarter.main(new String[] {"-currentHierarchy"});
+        assertEquals(List.of("inst"), Files.readAllLines(root.resolve("doc/collects/cdscoll.map")));
     }
 
     /** Runs the indexer in a child JVM, for the paths that end in System.exit. */
