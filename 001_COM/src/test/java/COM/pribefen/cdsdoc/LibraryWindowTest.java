@@ -225,6 +225,10 @@ class LibraryWindowTest {
         SearchCommand search = new SearchCommand(view.dynamicMenus());
         search.execute();
         await(() -> status().equals("Opened: support" + java.io.File.separator + "search.html"), "search opens");
+        Files.delete(h.resolve("doc/support/search.html"));
+        write(root.resolve("tools/verity/forms/search.htm"), Files.readString(Path.of("../stubs/search.htm")));
+        search.execute();
+        await(() -> status().equals("Opened: forms" + java.io.File.separator + "search.htm"), "the installation's search form opens");
         onEdt(menuItem("Help", "Customer Support")::doClick);
         await(() -> status().equals("Opened: cdsdoc Support"), "help opens");
     }
