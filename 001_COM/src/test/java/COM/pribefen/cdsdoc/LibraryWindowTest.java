@@ -78,14 +78,19 @@ class LibraryWindowTest {
         System.setProperty("cds.root", root.toString());
         System.setProperty("user.home", home.toString());
 
-        DynamicMenusDriver.main(new String[] {"-hierarchy", h.toString()});
+        startLibrary("-hierarchy", h.toString());
+        tree = (DynamicTree) view.getWidget("dynamic tree");
+        await(() -> names(tree.getModel().getRoot()).contains("Widget"), "the books are listed");
+    }
+
+    /** Starts the Library as its main does and keeps its window in view. */
+    static void startLibrary(String... args) throws Exception {
+        DynamicMenusDriver.main(args);
         for (Frame f : Frame.getFrames()) {
             if (f instanceof DynamicMenusView) {
                 view = (DynamicMenusView) f;
             }
         }
-        tree = (DynamicTree) view.getWidget("dynamic tree");
-        await(() -> names(tree.getModel().getRoot()).contains("Widget"), "the books are listed");
     }
 
     static void await(BooleanSupplier condition, String what) throws Exception {
@@ -334,12 +339,7 @@ class LibraryWindowTest {
 
     /** Starts a second Library, under another user name so that it is not handed over, and closes it. */
     public static void main(String[] args) throws Exception {
-        DynamicMenusDriver.main(new String[0]);
-        for (Frame f : Frame.getFrames()) {
-            if (f instanceof DynamicMenusView) {
-                view = (DynamicMenusView) f;
-            }
-        }
+        startLibrary();
         onEdt(menuItem("File", args[0])::doClick);
     }
 
