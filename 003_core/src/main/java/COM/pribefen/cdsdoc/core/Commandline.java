@@ -8,7 +8,7 @@ public class Commandline {
    *  The name of the package that contains the command classes.
    *  If it is empty, the class names get no leading package name.
    */
-  private static String CallingPackage;
+  private static String CallingPackage = "";
   private Object receiver_;
   private TransactionCommand transaction_;
   private Object receiver() {
@@ -24,8 +24,8 @@ public class Commandline {
     transaction_ = d;
   }
   /**
-   * CallingPackage keeps whatever value it last had. createCommand() calls length() on it, so it
-   * must be set before parse().
+   * CallingPackage keeps whatever value it last had, and is empty until a two-argument
+   * Commandline sets it.
    */
   public Commandline(Object receiver) {
     receiver(receiver);

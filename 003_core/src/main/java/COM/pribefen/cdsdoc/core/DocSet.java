@@ -71,6 +71,10 @@ public class DocSet {
      *  files having an .htm or .html type extension.  
      */
     String books[] = f.list(filter);
+    // null when dirname is missing, not a directory or unreadable: the set stays empty.
+    if (books == null)  {
+      return;
+    }
   
     for (int i = 0; i < books.length; i++ ) {
       File file = new File(dirname, books[i]);

@@ -467,13 +467,7 @@ public class Metadata {
 
                 if (ch == '>')
                 {
-                    // copy the rest of the line; the newline itself is consumed but not copied
-                    while (true) {
-                        ch=mystream.readByte();
-                        if (ch=='\n')
-                            break;
-                        mystream2.writeByte(ch);
-                    }
+                    // the caller copies the rest of the line, newline included
                     return(null);
                 }
 
@@ -548,11 +542,11 @@ public class Metadata {
                                     if (Field.compareTo("Version") == 0) {
                                         int i=0;
                                         while (i<Version.size()-1) {
-                                            mystream2.writeBytes((String)Version.elementAt(i));
+                                            mystream2.write(((String)Version.elementAt(i)).getBytes());
                                             mystream2.writeBytes(", ");
                                             i++;
                                         }
-                                        mystream2.writeBytes((String)Version.elementAt(i));
+                                        mystream2.write(((String)Version.elementAt(i)).getBytes());
                                     }
 
                                     // ProductVersion has no list of its own, so it is written from
@@ -560,47 +554,47 @@ public class Metadata {
                                     if (Field.compareTo("ProductVersion") == 0) {
                                         int i=0;
                                         while (i<Version.size()-1) {
-                                            mystream2.writeBytes((String)Version.elementAt(i));
+                                            mystream2.write(((String)Version.elementAt(i)).getBytes());
                                             mystream2.writeBytes(", ");
                                             i++;
                                         }
-                                        mystream2.writeBytes((String)Version.elementAt(i));
+                                        mystream2.write(((String)Version.elementAt(i)).getBytes());
                                     }
 
                                     if (Field.compareTo("ProductFamily") == 0) {
                                         int i=0;
                                         while (i<ProductFamily.size()-1) {
-                                            mystream2.writeBytes((String)ProductFamily.elementAt(i));
+                                            mystream2.write(((String)ProductFamily.elementAt(i)).getBytes());
                                             mystream2.writeBytes(", ");
                                             i++;
                                         }
-                                        mystream2.writeBytes((String)ProductFamily.elementAt(i));
+                                        mystream2.write(((String)ProductFamily.elementAt(i)).getBytes());
                                     }
 
                                     if (Field.compareTo("Product") == 0) {
                                         int i=0;
                                         while (i<Product.size()-1) {
-                                            mystream2.writeBytes((String)Product.elementAt(i));
+                                            mystream2.write(((String)Product.elementAt(i)).getBytes());
                                             mystream2.writeBytes(", ");
                                             i++;
                                         }
-                                        mystream2.writeBytes((String)Product.elementAt(i));
+                                        mystream2.write(((String)Product.elementAt(i)).getBytes());
                                     }
 
                                     if (Field.compareTo("ProductGroup") == 0) {
                                         int i=0;
                                         while (i<ProductGroup.size()-1) {
-                                            mystream2.writeBytes((String)ProductGroup.elementAt(i));
+                                            mystream2.write(((String)ProductGroup.elementAt(i)).getBytes());
                                             mystream2.writeBytes(", ");
                                             i++;
                                         }
-                                        mystream2.writeBytes((String)ProductGroup.elementAt(i));
+                                        mystream2.write(((String)ProductGroup.elementAt(i)).getBytes());
                                     }
                                 } else {
-                                    mystream2.writeBytes(Field);
+                                    mystream2.write(Field.getBytes());
                                 }
                             } else {
-                                mystream2.writeBytes(sb.toString());
+                                sb.writeTo(mystream2);
                             }
 
                             // ch is the closing quote here. Everything after it, through the
@@ -655,57 +649,57 @@ public class Metadata {
                                 if (Field.compareTo("Version") == 0) {
                                     int i=0;
                                     while (i<Version.size()-1) {
-                                        mystream2.writeBytes((String)Version.elementAt(i));
+                                        mystream2.write(((String)Version.elementAt(i)).getBytes());
                                         mystream2.writeBytes(", ");
                                         i++;
                                     }
-                                    mystream2.writeBytes((String)Version.elementAt(i));
+                                    mystream2.write(((String)Version.elementAt(i)).getBytes());
                                 }
 
                                 if (Field.compareTo("ProductVersion") == 0) {
                                     int i=0;
                                     while (i<Version.size()-1) {
-                                        mystream2.writeBytes((String)Version.elementAt(i));
+                                        mystream2.write(((String)Version.elementAt(i)).getBytes());
                                         mystream2.writeBytes(", ");
                                         i++;
                                     }
-                                    mystream2.writeBytes((String)Version.elementAt(i));
+                                    mystream2.write(((String)Version.elementAt(i)).getBytes());
                                 }
 
                                 if (Field.compareTo("ProductFamily") == 0) {
                                     int i=0;
                                     while (i<ProductFamily.size()-1) {
-                                        mystream2.writeBytes((String)ProductFamily.elementAt(i));
+                                        mystream2.write(((String)ProductFamily.elementAt(i)).getBytes());
                                         mystream2.writeBytes(", ");
                                         i++;
                                     }
-                                    mystream2.writeBytes((String)ProductFamily.elementAt(i));
+                                    mystream2.write(((String)ProductFamily.elementAt(i)).getBytes());
                                 }
 
                                 if (Field.compareTo("Product") == 0) {
                                     int i=0;
                                     while (i<Product.size()-1) {
-                                        mystream2.writeBytes((String)Product.elementAt(i));
+                                        mystream2.write(((String)Product.elementAt(i)).getBytes());
                                         mystream2.writeBytes(", ");
                                         i++;
                                     }
-                                    mystream2.writeBytes((String)Product.elementAt(i));
+                                    mystream2.write(((String)Product.elementAt(i)).getBytes());
                                 }
 
                                 if (Field.compareTo("ProductGroup") == 0) {
                                     int i=0;
                                     while (i<ProductGroup.size()-1) {
-                                        mystream2.writeBytes((String)ProductGroup.elementAt(i));
+                                        mystream2.write(((String)ProductGroup.elementAt(i)).getBytes());
                                         mystream2.writeBytes(", ");
                                         i++;
                                     }
-                                    mystream2.writeBytes((String)ProductGroup.elementAt(i));
+                                    mystream2.write(((String)ProductGroup.elementAt(i)).getBytes());
                                 }
                             } else {
-                                mystream2.writeBytes(Field);
+                                mystream2.write(Field.getBytes());
                             }
                         } else {
-                            mystream2.writeBytes(sb.toString());
+                            sb.writeTo(mystream2);
                         }
 
                         mystream2.writeByte(ch);
@@ -1322,94 +1316,94 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
         boolean metatag=true;
 
         try {
-            // writeBytes keeps only the low eight bits of each char, and values go between the
-            // quotes exactly as they are.
+            // Values are encoded in the platform charset that loadFile decodes them with, and go
+            // between the quotes exactly as they are.
             if (!CreateTimeUpdated && CreateTime!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"CreateTime\" CONTENT=\""+CreateTime+"\">\n");
+                    mystream.write(("META NAME=\"CreateTime\" CONTENT=\""+CreateTime+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"CreateTime\" CONTENT=\""+CreateTime+"\">\n");
+                    mystream.write(("<META NAME=\"CreateTime\" CONTENT=\""+CreateTime+"\">\n").getBytes());
             }
         
             if (!CreateDateUpdated && CreateDate!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"CreateDate\" CONTENT=\""+CreateDate+"\">\n");
+                    mystream.write(("META NAME=\"CreateDate\" CONTENT=\""+CreateDate+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"CreateDate\" CONTENT=\""+CreateDate+"\">\n");
+                    mystream.write(("<META NAME=\"CreateDate\" CONTENT=\""+CreateDate+"\">\n").getBytes());
             }
         
             if (!TitleUpdated && Title!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Title\" CONTENT=\""+Title+"\">\n");
+                    mystream.write(("META NAME=\"Title\" CONTENT=\""+Title+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Title\" CONTENT=\""+Title+"\">\n");
+                    mystream.write(("<META NAME=\"Title\" CONTENT=\""+Title+"\">\n").getBytes());
             }
         
             if (!DocTitleUpdated && DocTitle!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"DocTitle\" CONTENT=\""+DocTitle+"\">\n");
+                    mystream.write(("META NAME=\"DocTitle\" CONTENT=\""+DocTitle+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"DocTitle\" CONTENT=\""+DocTitle+"\">\n");
+                    mystream.write(("<META NAME=\"DocTitle\" CONTENT=\""+DocTitle+"\">\n").getBytes());
             }
         
             if (!DocTypeUpdated && DocType!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"DocType\" CONTENT=\""+DocType+"\">\n");
+                    mystream.write(("META NAME=\"DocType\" CONTENT=\""+DocType+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"DocType\" CONTENT=\""+DocType+"\">\n");
+                    mystream.write(("<META NAME=\"DocType\" CONTENT=\""+DocType+"\">\n").getBytes());
             }
 
             if (!DataTypeUpdated && DataType!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"DataType\" CONTENT=\""+DataType+"\">\n");
+                    mystream.write(("META NAME=\"DataType\" CONTENT=\""+DataType+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"DataType\" CONTENT=\""+DataType+"\">\n");
+                    mystream.write(("<META NAME=\"DataType\" CONTENT=\""+DataType+"\">\n").getBytes());
             }
        
             if (!FileTitleUpdated && FileTitle!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"FileTitle\" CONTENT=\""+FileTitle+"\">\n");
+                    mystream.write(("META NAME=\"FileTitle\" CONTENT=\""+FileTitle+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"FileTitle\" CONTENT=\""+FileTitle+"\">\n");
+                    mystream.write(("<META NAME=\"FileTitle\" CONTENT=\""+FileTitle+"\">\n").getBytes());
             }
         
             if (!NextFileUpdated && NextFile!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"NextFile\" CONTENT=\""+NextFile+"\">\n");
+                    mystream.write(("META NAME=\"NextFile\" CONTENT=\""+NextFile+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"NextFile\" CONTENT=\""+NextFile+"\">\n");
+                    mystream.write(("<META NAME=\"NextFile\" CONTENT=\""+NextFile+"\">\n").getBytes());
             }
 
             if (!PrevFileUpdated && PrevFile!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"PrevFile\" CONTENT=\""+PrevFile+"\">\n");
+                    mystream.write(("META NAME=\"PrevFile\" CONTENT=\""+PrevFile+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"PrevFile\" CONTENT=\""+PrevFile+"\">\n");
+                    mystream.write(("<META NAME=\"PrevFile\" CONTENT=\""+PrevFile+"\">\n").getBytes());
             }
         
             if (!FileTypeUpdated && FileType!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"FileType\" CONTENT=\""+FileType+"\">\n");
+                    mystream.write(("META NAME=\"FileType\" CONTENT=\""+FileType+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"FileType\" CONTENT=\""+FileType+"\">\n");
+                    mystream.write(("<META NAME=\"FileType\" CONTENT=\""+FileType+"\">\n").getBytes());
             }
 
             if (!PageCountUpdated && PageCount!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"PageCount\" CONTENT=\""+PageCount+"\">\n");
+                    mystream.write(("META NAME=\"PageCount\" CONTENT=\""+PageCount+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"PageCount\" CONTENT=\""+PageCount+"\">\n");
+                    mystream.write(("<META NAME=\"PageCount\" CONTENT=\""+PageCount+"\">\n").getBytes());
             }
 
             // An empty list counts as no value, the same way null does for the single-valued
@@ -1424,51 +1418,51 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
                     mystream.writeBytes("<META NAME=\"Version\" CONTENT=\"");
 
                 for (i=0;i<Version.size()-1;i++) {
-                    mystream.writeBytes((String)Version.elementAt(i));
+                    mystream.write(((String)Version.elementAt(i)).getBytes());
                     mystream.writeBytes(", ");
                 }
-                mystream.writeBytes((String)Version.elementAt(i));
+                mystream.write(((String)Version.elementAt(i)).getBytes());
                 mystream.writeBytes("\">\n");
             }
 
             if (!ModifiedTimeUpdated && ModifiedTime!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"ModifiedTime\" CONTENT=\""+ModifiedTime+"\">\n");
+                    mystream.write(("META NAME=\"ModifiedTime\" CONTENT=\""+ModifiedTime+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"ModifiedTime\" CONTENT=\""+ModifiedTime+"\">\n");
+                    mystream.write(("<META NAME=\"ModifiedTime\" CONTENT=\""+ModifiedTime+"\">\n").getBytes());
             }
 
             if (!ModifiedDateUpdated && ModifiedDate!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"ModifiedDate\" CONTENT=\""+ModifiedDate+"\">\n");
+                    mystream.write(("META NAME=\"ModifiedDate\" CONTENT=\""+ModifiedDate+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"ModifiedDate\" CONTENT=\""+ModifiedDate+"\">\n");
+                    mystream.write(("<META NAME=\"ModifiedDate\" CONTENT=\""+ModifiedDate+"\">\n").getBytes());
             }
 
             if (!ReleaseUpdated && Release!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Release\" CONTENT=\""+Release+"\">\n");
+                    mystream.write(("META NAME=\"Release\" CONTENT=\""+Release+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Release\" CONTENT=\""+Release+"\">\n");
+                    mystream.write(("<META NAME=\"Release\" CONTENT=\""+Release+"\">\n").getBytes());
             }
 
             if (!AuthorUpdated && Author!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Author\" CONTENT=\""+Author+"\">\n");
+                    mystream.write(("META NAME=\"Author\" CONTENT=\""+Author+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Author\" CONTENT=\""+Author+"\">\n");
+                    mystream.write(("<META NAME=\"Author\" CONTENT=\""+Author+"\">\n").getBytes());
             }
 
             if (!KeywordUpdated && Keyword!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Keyword\" CONTENT=\""+Keyword+"\">\n");
+                    mystream.write(("META NAME=\"Keyword\" CONTENT=\""+Keyword+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Keyword\" CONTENT=\""+Keyword+"\">\n");
+                    mystream.write(("<META NAME=\"Keyword\" CONTENT=\""+Keyword+"\">\n").getBytes());
             }
 
             if (!ProductFamilyUpdated && ProductFamily.size()>0) {
@@ -1481,10 +1475,10 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
                     mystream.writeBytes("<META NAME=\"ProductFamily\" CONTENT=\"");
 
                 for (i=0;i<ProductFamily.size()-1;i++) {
-                    mystream.writeBytes((String)ProductFamily.elementAt(i));
+                    mystream.write(((String)ProductFamily.elementAt(i)).getBytes());
                     mystream.writeBytes(", ");
                 }
-                mystream.writeBytes((String)ProductFamily.elementAt(i));
+                mystream.write(((String)ProductFamily.elementAt(i)).getBytes());
                 mystream.writeBytes("\">\n");
             }
 
@@ -1498,52 +1492,52 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
                     mystream.writeBytes("<META NAME=\"Product\" CONTENT=\"");
 
                 for (i=0;i<Product.size()-1;i++) {
-                    mystream.writeBytes((String)Product.elementAt(i));
+                    mystream.write(((String)Product.elementAt(i)).getBytes());
                     mystream.writeBytes(", ");
                 }
-                mystream.writeBytes((String)Product.elementAt(i));
+                mystream.write(((String)Product.elementAt(i)).getBytes());
                 mystream.writeBytes("\">\n");                
             }
 
             if (!LanguageUpdated && Language!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Language\" CONTENT=\""+Language+"\">\n");
+                    mystream.write(("META NAME=\"Language\" CONTENT=\""+Language+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Language\" CONTENT=\""+Language+"\">\n");
+                    mystream.write(("<META NAME=\"Language\" CONTENT=\""+Language+"\">\n").getBytes());
             }
 
             if (!RightsMgmtUpdated && RightsMgmt!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"RightsManagement\" CONTENT=\""+RightsMgmt+"\">\n");
+                    mystream.write(("META NAME=\"RightsManagement\" CONTENT=\""+RightsMgmt+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"RightsManagement\" CONTENT=\""+RightsMgmt+"\">\n");
+                    mystream.write(("<META NAME=\"RightsManagement\" CONTENT=\""+RightsMgmt+"\">\n").getBytes());
             }
 
             if (!DescriptionUpdated && Description!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Description\" CONTENT=\""+Description+"\">\n");
+                    mystream.write(("META NAME=\"Description\" CONTENT=\""+Description+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Description\" CONTENT=\""+Description+"\">\n");
+                    mystream.write(("<META NAME=\"Description\" CONTENT=\""+Description+"\">\n").getBytes());
             }
 
             if (!PlatformUpdated && Platform!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Platform\" CONTENT=\""+Platform+"\">\n");
+                    mystream.write(("META NAME=\"Platform\" CONTENT=\""+Platform+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Platform\" CONTENT=\""+Platform+"\">\n");
+                    mystream.write(("<META NAME=\"Platform\" CONTENT=\""+Platform+"\">\n").getBytes());
             }
 
             // The Approver tag takes Author's value; there is no separate Approver field.
             if (!ApproverUpdated && Author!=null) {
                 if (metatag) {
-                    mystream.writeBytes("META NAME=\"Approver\" CONTENT=\""+Author+"\">\n");
+                    mystream.write(("META NAME=\"Approver\" CONTENT=\""+Author+"\">\n").getBytes());
                     metatag=false;
                 } else
-                    mystream.writeBytes("<META NAME=\"Approver\" CONTENT=\""+Author+"\">\n");
+                    mystream.write(("<META NAME=\"Approver\" CONTENT=\""+Author+"\">\n").getBytes());
             }
 
             // ProductVersion is filled from Version, so with a non-empty Version list both tags
@@ -1558,10 +1552,10 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
                     mystream.writeBytes("<META NAME=\"ProductVersion\" CONTENT=\"");
 
                 for (i=0;i<Version.size()-1;i++) {
-                    mystream.writeBytes((String)Version.elementAt(i));
+                    mystream.write(((String)Version.elementAt(i)).getBytes());
                     mystream.writeBytes(", ");
                 }
-                mystream.writeBytes((String)Version.elementAt(i));
+                mystream.write(((String)Version.elementAt(i)).getBytes());
                 mystream.writeBytes("\">\n");
             }
 
@@ -1573,7 +1567,7 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
             if (!metatag)
                 mystream.write('<');
 
-            mystream.writeBytes(string);
+            mystream.write(string.getBytes());
 
         } catch (IOException e) {
             System.out.print("Error: " + e);            
@@ -1584,10 +1578,19 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
      * Rewrites FileName in place so its META tags carry the current field values. The file is
      * streamed into a temporary file, where tags named like a field get their CONTENT replaced.
      * Tags for fields not found are added before the first /HEAD or BODY tag, and the result is
-     * copied back over FileName. Does nothing when no file name is set.
+     * copied back over FileName. Does nothing when no file name is set. A failure is thrown, and
+     * FileName is then left as it was unless the final copy back itself failed.
      */
-    public void updateFile() {
+    public void updateFile() throws IOException {
         if ((FileName == null) || (FileName.length() == 0 )) return;
+
+        // Each run starts with no tag found yet.
+        CreateTimeUpdated = CreateDateUpdated = TitleUpdated = DocTitleUpdated = DocTypeUpdated =
+            DataTypeUpdated = FileTypeUpdated = FileTitleUpdated = NextFileUpdated = PrevFileUpdated =
+            PageCountUpdated = VersionUpdated = ModifiedTimeUpdated = ModifiedDateUpdated =
+            ReleaseUpdated = AuthorUpdated = KeywordUpdated = ProductFamilyUpdated =
+            ProductGroupUpdated = ProductUpdated = LanguageUpdated = ApproverUpdated =
+            RightsMgmtUpdated = PlatformUpdated = DescriptionUpdated = ProductVersionUpdated = false;
 
         String tmpFN = "/tmp/tmpMetadataFile";  // Temporary File Name
         // Math.random gives a value in [0, 1), so the name looks like
@@ -1596,15 +1599,14 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
         tmpFN = tmpFN + R;
 
         // The copied content is replaced once tmpFN is reopened for writing below. This step still
-        // runs fileCopy's checks on the source and on /tmp, and any failure ends the whole JVM
-        // with status 1.
+        // runs fileCopy's checks on the source and on /tmp, and any failure is thrown to the caller.
         try {
             // copy file to temporary file
             fileCopy(FileName, tmpFN);
 
         } catch (IOException x) {
             System.err.println(x.getMessage());
-            System.exit(1);
+            throw x;
         }
         
         try {
@@ -1899,17 +1901,20 @@ if (Version.size() > 0) {
             mystream2.close();
 
         } catch(IOException e) {
+            // The partial temporary file is dropped, and FileName keeps its old content.
             System.out.print("Error: " + e);
+            new File(tmpFN).delete();
+            throw e;
         }
 
         // write to real file
         try {
-            // The rewritten content replaces FileName. Failure ends the JVM with status 1 before
-            // the temporary file is deleted.
+            // The rewritten content replaces FileName. A failure is thrown before the temporary
+            // file is deleted.
             fileCopy(tmpFN, FileName);
         } catch (IOException x) {
             System.err.println(x.getMessage());
-            System.exit(1);
+            throw x;
         }
         // delete temporary file
         File fD = new File(tmpFN);

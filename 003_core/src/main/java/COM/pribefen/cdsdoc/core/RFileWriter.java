@@ -49,6 +49,7 @@ public class RFileWriter  {
       }
     } catch (IOException e) {
       System.out.println("Error reading " + name + ".");
+      try { mmWriter.close(); } catch (IOException x) { }
       return;
     }
     try {
@@ -94,6 +95,7 @@ public class RFileWriter  {
       }
     } catch (IOException e) {
       System.out.println("Error reading " + name + ".");
+      try { mmWriter.close(); } catch (IOException x) { }
       return;
     }
     try {

@@ -3,6 +3,8 @@ package COM.pribefen.cdsdoc.core;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Vector;
@@ -87,5 +89,34 @@ class CoreTest {
         Metadata again = new Metadata(f.getPath());
         assertEquals("New", again.getDocTitle());
         assertEquals("5.0", again.getRelease());
+    }
+
+    @Test
+    void updateFileKeepsTheOtherLinesAndTheirBytes() throws Exception {
+        String author = "<META NAME=\"Author\" CONTENT=\"Zo\u00eb M\u00fcller\">\n";
+        File f = write("v.html", "");
+        Files.write(f.toPath(), page(author + "<META NAME=\"DocTitle\">\n<META NAME=\"Product\" CONTENT=\"A\">\n"
+                + "<META NAME=\"Release\" CONTENT=\"1\">\n").getBytes(Charset.defaultCharset()));
+        Metadata m = new Metadata(f.getPath());
+        m.addProduct("B");
+        m.updateFile();
+        String text = new String(Files.readAllBytes(f.toPath()), Charset.defaultCharset());
+        assertTrue(text.contains(author + "<META NAME=\"DocTitle\">\n<META NAME=\"Product\" CONTENT=\"A, B\">\n"), text);
+        assertEquals(text.indexOf("NAME=\"Product\""), text.lastIndexOf("NAME=\"Product\""), text);
+
+        // A second run on another page adds the tags that page lacks.
+        File g = write("w.html", page(""));
+        m.setFile(g.getPath());
+        m.updateFile();
+        assertEquals("1", new Metadata(g.getPath()).getRelease());
+    }
+
+    @Test
+    void failuresReachTheCaller() throws Exception {
+        Metadata m = new Metadata();
+        m.setFile(dir.resolve("none.html").toString());
+        assertThrows(IOException.class, m::updateFile);
+        assertTrue(new DocSet(dir.resolve("none").toString()).books().isEmpty());
+        assertThrows(ClassNotFoundException.class, () -> new Commandline(new Object()).parse(new String[0]));
     }
 }
