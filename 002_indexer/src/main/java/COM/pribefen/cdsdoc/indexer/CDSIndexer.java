@@ -159,6 +159,7 @@ public class CDSIndexer {
         		    }
                 }
             }  
+            jarfile.close();
     	}
     	catch (IOException e) {
     		COM.pribefen.cdsdoc.core.Debug.printMsg(e.getMessage());

@@ -10,11 +10,13 @@ import java.io.InputStreamReader;
 public class CommandExecutor {
 	
     /**
-     * Echoes output lines to debug and prints a dot per non-empty line. Only standard output is
-     * read, and an interrupt while waiting is reported, not rethrown.
+     * Echoes output lines to debug and prints a dot per non-empty line. The error stream is copied
+     * to System.err beside it, and an interrupt while waiting is reported, not rethrown.
      */
     public static void runCommand(String cmd) throws IOException {
     	Process p = Runtime.getRuntime().exec(cmd);
+    	InputStream estr = p.getErrorStream();
+    	new Thread(() -> { try { estr.transferTo(System.err); } catch (IOException e) { } }).start();
     	InputStream istr = p.getInputStream();
     	String s;
     	BufferedReader br =  new BufferedReader(new InputStreamReader(istr));

@@ -131,4 +131,18 @@ class IndexerStarterTest {
         Files.createDirectories(work.resolve("empty"));
         assertTrue(runChild(1, "-hierarchy", work.resolve("empty").toString()).contains("There is no doc directory"));
     }
+
+    @Test
+    void aCommandWritingMuchToItsErrorStreamStillEnds() throws Exception {
+        Path noisy = work.resolve("noisy");
+        write(noisy, "#!/bin/sh\nhead -c 200000 /dev/zero >&2\necho done\n");
+        noisy.toFile().setExecutable(true);
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(OutputStream.nullOutputStream()));
+        try {
+            assertTimeoutPreemptively(java.time.Duration.ofSeconds(20), () -> CommandExecutor.runCommand(noisy.toString()));
+        } finally {
+            System.setErr(err);
+        }
+    }
 }
