@@ -90,6 +90,7 @@ abstract class Configuration
         	    new DataInputStream(
         	        new FileInputStream(file()));
             properties().load(config);
+            config.close();
         }
         catch (IOException ex) {
             // Any read failure, including a missing file, falls back to the subclass defaults.
@@ -118,6 +119,8 @@ abstract class Configuration
         }
         catch (IOException ex) {
             // Write failures are not reported, and the in-memory properties stay as they are.
+            if (outputFile != null)
+                try { outputFile.close(); } catch (IOException e) { }
             return;
         }
     }    

@@ -37,8 +37,7 @@ public class HierarchyChecker extends Observable {
     }
 
     /**
-     * The stream is consumed by testFiles, so a second run reads no lines unless this is called
-     * again.
+     * The stream is read and closed by testFiles, so a second run needs this called again.
      */
     public void initializeFile() {
 	is = ClassLoader.getSystemResourceAsStream(fileLocation);
@@ -83,6 +82,7 @@ public class HierarchyChecker extends Observable {
 
 		line = lineRead.readLine();
 	    }
+	    lineRead.close();
 	} catch (IOException ioException) {
 	    // A read error stops the scan, and the summary still reflects the failures seen so far.
 	    System.out.println(ioException);

@@ -366,6 +366,7 @@ public class HierarchySelector extends Observable implements Runnable {
 		    add(p);
 		}
 	    }
+	    in.close();
 	} catch (IOException ie) {
 	    Debug.println(ie.getMessage());
 	}

@@ -54,7 +54,8 @@ public class MessageBoard extends Observable
 	Message msg = new Message("");
 	msg.setSeverity("Exception");
 	msg.setTitle("");
-	msg.setText(e.getMessage());
+	// An exception without a message, such as a NullPointerException, shows its class name.
+	msg.setText(e.getMessage() != null ? e.getMessage() : e.toString());
 	currentMessage = msg;
 	
 	publicize();
@@ -105,10 +106,11 @@ public class MessageBoard extends Observable
             
             // A '$' followed by a single digit from 1 to args.length is replaced by that argument,
             // counting from 1. For example, "File $1 missing" with {"a.txt"} gives "File a.txt
-            // missing". A '$' followed by a larger digit is copied literally.
+            // missing". A '$' followed by 0 or a larger digit is copied literally.
             while (index < len - 1) {
 		if ( text.charAt(index) == '$' &&
 		    isValidInteger (String.valueOf(text.charAt(index + 1))) && 
+		    (intFromString (String.valueOf(text.charAt(index + 1))) >= 1) &&
 		    (intFromString (String.valueOf(text.charAt(index + 1))) <= args.length)
 		) { 	
 		    finalText.append(args[intFromString(String.valueOf(text.charAt(index + 1))) - 1 ]);
@@ -124,8 +126,12 @@ public class MessageBoard extends Observable
 		finalText.append(text.charAt(index));
 	    }
 
-            msg.setText(finalText.toString());
-            currentMessage = msg;
+            // The filled-in text goes to a copy, so the stored message keeps its $x places.
+            Message shown = new Message(msg.getId());
+            shown.setSeverity(msg.getSeverity());
+            shown.setTitle(msg.getTitle());
+            shown.setText(finalText.toString());
+            currentMessage = shown;
 
             publicize();
 

@@ -73,6 +73,8 @@ public class MessageBox implements Observer {
 	Dialog d = optionPane.createDialog(dynamicMenusView, title); 
 	d.setResizable(false);
         d.show();
+        // show() returns once the modal dialog is closed; its native resources are then released.
+        d.dispose();
     }
 
     /**

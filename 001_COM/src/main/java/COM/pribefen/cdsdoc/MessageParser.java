@@ -141,6 +141,7 @@ public class MessageParser
         if (message != null) {
             messages.addElement(message);
         }
+        lineRead.close();
 
         return messages;
     }

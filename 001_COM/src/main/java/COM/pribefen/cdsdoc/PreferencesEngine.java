@@ -103,6 +103,7 @@ public class PreferencesEngine extends Observable {
             DataInputStream in =
                 new DataInputStream(new FileInputStream(file()));
             properties().load(in);
+            in.close();
         }
         catch (IOException e) {
             // An unreadable or absent file is answered by writing the current defaults out, so the
@@ -294,12 +295,15 @@ public class PreferencesEngine extends Observable {
     public void writeToFile()
     {
         file(file);
+        // The settings directory is made on first use.
+        new File(file()).getParentFile().mkdirs();
         try {
             DataOutputStream out =
 		new DataOutputStream(new FileOutputStream(file()));
             // The file is rewritten in Properties format, with "Preferences" as its header
             // comment.
             properties().store(out, "Preferences");
+            out.close();
         }
         catch (IOException e) {
             System.out.println("Could not write preferences to file: " +

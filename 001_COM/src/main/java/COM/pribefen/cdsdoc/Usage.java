@@ -48,6 +48,7 @@ public class Usage {
 				System.out.println(aLine);
 				aLine = lineRead.readLine();
 			} 
+			lineRead.close();
 			
 		} catch (IOException e) {
 			System.out.println(e);

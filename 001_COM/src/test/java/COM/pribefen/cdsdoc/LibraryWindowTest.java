@@ -280,6 +280,12 @@ class LibraryWindowTest {
         String saved = Files.readString(home.resolve(".cdsdoc/preferences.ini"));
         assertTrue(saved.contains("LibraryWindowWidth=480") && saved.contains("Port=9100"), saved);
         await(() -> view.getWidth() == 480, "the new width is applied");
+
+        // A first start with no settings directory yet writes the preferences all the same.
+        System.setProperty("user.home", tmp.resolve("newhome").toString());
+        new PreferencesEngine(new MessageBoard());
+        System.setProperty("user.home", home.toString());
+        assertTrue(Files.exists(tmp.resolve("newhome/.cdsdoc/preferences.ini")));
     }
 
     @Test
