@@ -93,14 +93,15 @@ class CoreTest {
 
     @Test
     void updateFileKeepsTheOtherLinesAndTheirBytes() throws Exception {
-        String author = "<META NAME=\"Author\" CONTENT=\"Zo\u00eb M\u00fcller\">\n";
+        Charset cs = Charset.defaultCharset();
+        String author = new String("<META NAME=\"Author\" CONTENT=\"Zo\u00eb M\u00fcller\">\n".getBytes(cs), cs);
         File f = write("v.html", "");
         Files.write(f.toPath(), page(author + "<META NAME=\"DocTitle\">\n<META NAME=\"Product\" CONTENT=\"A\">\n"
-                + "<META NAME=\"Release\" CONTENT=\"1\">\n").getBytes(Charset.defaultCharset()));
+                + "<META NAME=\"Release\" CONTENT=\"1\">\n").getBytes(cs));
         Metadata m = new Metadata(f.getPath());
         m.addProduct("B");
         m.updateFile();
-        String text = new String(Files.readAllBytes(f.toPath()), Charset.defaultCharset());
+        String text = new String(Files.readAllBytes(f.toPath()), cs);
         assertTrue(text.contains(author + "<META NAME=\"DocTitle\">\n<META NAME=\"Product\" CONTENT=\"A, B\">\n"), text);
         assertEquals(text.indexOf("NAME=\"Product\""), text.lastIndexOf("NAME=\"Product\""), text);
 
