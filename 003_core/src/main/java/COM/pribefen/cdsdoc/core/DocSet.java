@@ -103,12 +103,11 @@ public class DocSet {
    */
   public TreeSet filelist() {
     TreeSet flist = new TreeSet();
-    String prefix = "";
     String uptoDocPath = "";
     if (relativeToPath() == null)  {
       for (int i = 0; i < datafiles().size(); i++)  {
         Datafile fl = (Datafile)datafiles().elementAt(i);
-        flist.add(prefix + fl.name());
+        flist.add(fl.name());
       }
       for (int i = 0; i < books().size(); i++)  {
         Book bk = (Book)books().elementAt(i);

@@ -155,7 +155,7 @@ public class Metadata {
                 }
 
                 if (ch=='>')
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
 
                 tag[0]=ch;
                 tag[1]=mystream.readByte();
@@ -191,12 +191,12 @@ public class Metadata {
                     }
 
                     if (ch=='>')
-                        return ((String) new String("Syntax Error"));
+                        return "Syntax Error";
 
                     return(sb.toString());
                 }
                 else
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
             }
 
             while(true) {
@@ -206,7 +206,7 @@ public class Metadata {
             }
 
             if (ch!='=')
-                return ((String) new String("Syntax Error"));
+                return "Syntax Error";
 
             while(true) {
                 ch=mystream.readByte();
@@ -225,15 +225,15 @@ public class Metadata {
                 }
 
                 if (ch=='>')
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
 
                 return(sb.toString());
             }
 
-            return ((String) new String("Syntax Error"));
+            return "Syntax Error";
 
         } catch(IOException e) {
-            return ((String) new String("IO Error"));
+            return "IO Error";
         }
     }
 
@@ -259,7 +259,7 @@ public class Metadata {
                 mystream2.writeByte(ch);
 
                 if (ch=='>')
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
 
                 tag[0] = ch;
                 tag[1] = mystream.readByte(); mystream2.writeByte(tag[1]);
@@ -296,12 +296,12 @@ public class Metadata {
 
                     mystream2.writeByte(ch);
                     if (ch=='>')
-                        return ((String) new String("Syntax Error"));
+                        return "Syntax Error";
 
                     return(sb.toString());
                 }
                 else
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
             }
 
             while(true) {
@@ -313,7 +313,7 @@ public class Metadata {
             mystream2.writeByte(ch);
 
             if (ch!='=')
-                return ((String) new String("Syntax Error"));
+                return "Syntax Error";
 
             while(true) {
                 ch=mystream.readByte();
@@ -334,15 +334,15 @@ public class Metadata {
 
                 mystream2.writeByte(ch);
                 if (ch=='>')
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
 
                 return(sb.toString());
             }
 
-            return ((String) new String("Syntax Error"));
+            return "Syntax Error";
 
         } catch(IOException e) {
-            return ((String) new String("IO Error"));
+            return "IO Error";
         }
     }
 
@@ -403,12 +403,12 @@ public class Metadata {
                             }
 
                             if (ch=='>')
-                                return ((String) new String("Syntax Error"));
+                                return "Syntax Error";
 
                             return(sb.toString());
                         }
                         else
-                            return ((String) new String("Syntax Error"));
+                            return "Syntax Error";
                     }
 
                     while(true) {
@@ -418,7 +418,7 @@ public class Metadata {
                     }
 
                     if (ch!='=')
-                        return ((String) new String("Syntax Error"));
+                        return "Syntax Error";
 
                     while(true) {
                         ch=mystream.readByte();
@@ -436,16 +436,16 @@ public class Metadata {
                         }
 
                         if (ch=='>')
-                            return ((String) new String("Syntax Error"));
+                            return "Syntax Error";
 
                         return(sb.toString());
                     }
 
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
                 }
             }
         } catch(IOException e) {
-            return ((String) new String("IO Error"));
+            return "IO Error";
         }
     }
 
@@ -516,7 +516,7 @@ public class Metadata {
                             }
 
                             if (ch=='>')
-                                return ((String) new String("Syntax Error"));
+                                return "Syntax Error";
 
 
                             // Field decides what goes between the quotes. Null keeps the value
@@ -602,7 +602,7 @@ public class Metadata {
                             mystream2.writeByte(ch);
                             return(null);
                         } else {
-                            return ((String) new String("Syntax Error"));
+                            return "Syntax Error";
                         }
                     }
 
@@ -615,7 +615,7 @@ public class Metadata {
                     mystream2.writeByte(ch);
 
                     if (ch!='=')
-                        return ((String) new String("Syntax Error"));
+                        return "Syntax Error";
 
                     while(true) {
                         ch=mystream.readByte();
@@ -635,7 +635,7 @@ public class Metadata {
                         }
 
                         if (ch=='>')
-                            return ((String) new String("Syntax Error"));
+                            return "Syntax Error";
 
                         // Same replacement as in the NAME= branch above, for the form with
                         // whitespace between CONTENT and the equals sign.
@@ -706,12 +706,12 @@ public class Metadata {
                         return(null);
                     }
 
-                    return ((String) new String("Syntax Error"));
+                    return "Syntax Error";
                 }
             }
         } catch(IOException e)
         {
-            return ((String) new String("IO Error"));
+            return "IO Error";
         }
 
     }
@@ -795,7 +795,7 @@ public class Metadata {
 DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileInputStream(newFileName))); 
             byte tag[] = new byte[10];
             byte ch;
-            String name = new String(), content = new String();
+            String name, content;
 
             try { 
                 while(true) {
@@ -1595,8 +1595,7 @@ DataInputStream mystream = new DataInputStream(new BufferedInputStream(new FileI
         String tmpFN = "/tmp/tmpMetadataFile";  // Temporary File Name
         // Math.random gives a value in [0, 1), so the name looks like
         // /tmp/tmpMetadataFile0.123456789.
-        double R= Math.random();
-        tmpFN = tmpFN + R;
+        tmpFN = tmpFN + Math.random();
 
         // The copied content is replaced once tmpFN is reopened for writing below. This step still
         // runs fileCopy's checks on the source and on /tmp, and any failure is thrown to the caller.
@@ -1616,7 +1615,7 @@ DataOutputStream mystream2 = new DataOutputStream(new BufferedOutputStream(new F
 
             byte tag[] = new byte[1024];
             byte ch;
-            String name = new String(), content = new String();
+            String name;
 
             try { 
                 while(true) {
@@ -1709,7 +1708,7 @@ DataOutputStream mystream2 = new DataOutputStream(new BufferedOutputStream(new F
                                         // than clearing it. A non-empty list is passed by name so
                                         // that updateContent joins its elements.
                                         if (Version.size() > 0) {
-                                            updateContent(mystream, mystream2, new String("Version"));
+                                            updateContent(mystream, mystream2, "Version");
                                             VersionUpdated = true;
                                         } else {
                                             updateContent(mystream, mystream2, null);
@@ -1718,7 +1717,7 @@ DataOutputStream mystream2 = new DataOutputStream(new BufferedOutputStream(new F
                                     } else if (name.compareTo("ProductVersion") == 0) {
 // ProductVersion is written from Version, and it follows the same empty-list rule.
 if (Version.size() > 0) {
-                                            updateContent(mystream, mystream2, new String("ProductVersion"));
+                                            updateContent(mystream, mystream2, "ProductVersion");
                                             ProductVersionUpdated = true;
 } else {
                                             updateContent(mystream, mystream2, null);
@@ -1741,7 +1740,7 @@ if (Version.size() > 0) {
                                         KeywordUpdated = true;
                                     } else if (name.compareTo("ProductFamily") == 0) {
                                         if (ProductFamily.size() > 0) {
-                                            updateContent(mystream, mystream2, new String("ProductFamily"));
+                                            updateContent(mystream, mystream2, "ProductFamily");
                                             ProductFamilyUpdated = true;
 } else {
                                             updateContent(mystream, mystream2, null);
@@ -1749,7 +1748,7 @@ if (Version.size() > 0) {
 }
                                     } else if (name.compareTo("Product") == 0) {
                                         if (Product.size() > 0) {
-                                            updateContent(mystream, mystream2, new String("Product"));
+                                            updateContent(mystream, mystream2, "Product");
                                             ProductUpdated = true;
 } else {
                                             updateContent(mystream, mystream2, null);
@@ -1757,7 +1756,7 @@ if (Version.size() > 0) {
 }
                                     } else if (name.compareTo("ProductGroup") == 0) {
                                         if (ProductGroup.size() > 0) {
-                                            updateContent(mystream, mystream2, new String("ProductGroup"));
+                                            updateContent(mystream, mystream2, "ProductGroup");
                                             ProductGroupUpdated = true;
 } else {
                                             updateContent(mystream, mystream2, null);
@@ -1917,8 +1916,7 @@ if (Version.size() > 0) {
             throw x;
         }
         // delete temporary file
-        File fD = new File(tmpFN);
-        fD.delete(); 
+        new File(tmpFN).delete();
 
     }
 
