@@ -9,8 +9,8 @@ public class CollectionnameCommand extends Command {
     public void execute() {
         // Uses the first argument as the collection name and ignores extras. With none, it prints
         // usage and exits.
-        if (((Command) this).arguments().size() > 0)
-            ((Indexer) receiver()).docsetManager().collectionName((String) ((Command) this).arguments().elementAt(0));
+        if (arguments().size() > 0)
+            ((Indexer) receiver()).docsetManager().collectionName((String) arguments().elementAt(0));
         else 
 		     Usage.PrintAndExit("cdsdocIndexer.jar", "cdsdocIndexer.Usage");
     }

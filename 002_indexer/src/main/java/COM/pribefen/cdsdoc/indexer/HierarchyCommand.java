@@ -10,8 +10,8 @@ public class HierarchyCommand extends Command {
         super(r);
     }
     public void execute() {
-        if (((Command) this).arguments().size() > 0)
-            ((Indexer) receiver()).docsetManager().hierarchy((String) ((Command) this).arguments().elementAt(0));
+        if (arguments().size() > 0)
+            ((Indexer) receiver()).docsetManager().hierarchy((String) arguments().elementAt(0));
         else
 			Usage.PrintAndExit("cdsdocIndexer.jar", "cdsdocIndexer.Usage");
     }
