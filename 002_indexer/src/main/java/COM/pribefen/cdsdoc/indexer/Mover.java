@@ -5,13 +5,13 @@ import java.io.File;
 public class Mover {
     
     /**
-     * Moves srcName to tmpName by renaming it. An existing destination must be a readable
+     * Moves srcName to destName by renaming it. An existing destination must be a readable
      * directory and is deleted first. Any failure prints a message and returns false. If a later
      * check fails, the destination may already be gone.
      */
-    public static boolean moveDir(String srcName, String tmpName) {
+    public static boolean moveDir(String srcName, String destName) {
         
-        File destNameFile = new File(tmpName);
+        File destNameFile = new File(destName);
         
         if (destNameFile.exists()) {
             
@@ -23,7 +23,7 @@ public class Mover {
             
             }
             
-            if (!Janitor.cleanDir(tmpName)) {
+            if (!Janitor.cleanDir(destName)) {
             
                 System.out.println("Can't remove destnation directory \"" + destNameFile.toString() + "\"");
             
