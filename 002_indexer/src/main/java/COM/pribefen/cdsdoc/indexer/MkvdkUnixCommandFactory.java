@@ -4,17 +4,17 @@ import java.io.File;
 
 public class MkvdkUnixCommandFactory extends MkvdkCommandFactory {
     
-    private String mkvdkCommandDir_;
+    private String mkvdkCommand_;
     
-    private String mkvdkCommandDir() {
+    private String mkvdkCommand() {
     
-        return mkvdkCommandDir_;
+        return mkvdkCommand_;
     
     }
     
-    private void mkvdkCommandDir(String mkvdkCommandDir) {
+    private void mkvdkCommand(String mkvdkCommand) {
     
-        mkvdkCommandDir_ = mkvdkCommandDir;
+        mkvdkCommand_ = mkvdkCommand;
     
     }
     
@@ -23,20 +23,20 @@ public class MkvdkUnixCommandFactory extends MkvdkCommandFactory {
         super(cdsInstDir);
         
         // Builds the tools/verity/srv/bin/mkvdk path under the install root.
-        mkvdkCommandDir(cdsInstDir() + File.separator + "tools" + File.separator + "verity" + File.separator + "srv" + File.separator + "bin" + File.separator + "mkvdk");
+        mkvdkCommand(cdsInstDir() + File.separator + "tools" + File.separator + "verity" + File.separator + "srv" + File.separator + "bin" + File.separator + "mkvdk");
     
     }
     
     public String generateMkvdkCreateCommand() {
     
-        return (mkvdkCommandDir() + " -style " + styleDir() + " -create -collection " + collectDir());
+        return (mkvdkCommand() + " -style " + styleDir() + " -create -collection " + collectDir());
     
     }
     
     public String generateMkvdkUpdateCommand(String tmpFile) {
     
         // No path is quoted here, unlike the Windows factory. tmpFile follows "@" with no space.
-        return (mkvdkCommandDir() + " -verbose -update -collection " + collectDir() + " @" + tmpFile);
+        return (mkvdkCommand() + " -verbose -update -collection " + collectDir() + " @" + tmpFile);
     
     }
     

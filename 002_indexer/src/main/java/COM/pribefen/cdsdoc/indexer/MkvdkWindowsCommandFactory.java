@@ -4,17 +4,17 @@ import java.io.File;
 
 public class MkvdkWindowsCommandFactory extends MkvdkCommandFactory {
     
-    private String mkvdkCommandDir_;
+    private String mkvdkCommand_;
     
-    private String mkvdkCommandDir() {
+    private String mkvdkCommand() {
     
-        return mkvdkCommandDir_;
+        return mkvdkCommand_;
     
     }
     
-    private void mkvdkCommandDir(String mkvdkCommandDir) {
+    private void mkvdkCommand(String mkvdkCommand) {
     
-        mkvdkCommandDir_ = mkvdkCommandDir;
+        mkvdkCommand_ = mkvdkCommand;
     
     }
     
@@ -24,13 +24,13 @@ public class MkvdkWindowsCommandFactory extends MkvdkCommandFactory {
         
         // The executable path is wrapped in double quotes, so a root containing spaces stays one
         // token.
-        mkvdkCommandDir("\"" + cdsInstDir() + File.separator + "tools" + File.separator + "verity" + File.separator + "_nti40" + File.separator + "bin" + File.separator + "mkvdk" + "\"");
+        mkvdkCommand("\"" + cdsInstDir() + File.separator + "tools" + File.separator + "verity" + File.separator + "_nti40" + File.separator + "bin" + File.separator + "mkvdk" + "\"");
     
     }
     
     public String generateMkvdkCreateCommand() {
     
-        return (mkvdkCommandDir() + " -style " + "\"" + styleDir() + "\"" + " -create -collection " + "\"" + collectDir() + "\"");
+        return (mkvdkCommand() + " -style " + "\"" + styleDir() + "\"" + " -create -collection " + "\"" + collectDir() + "\"");
     
     }
     
@@ -38,7 +38,7 @@ public class MkvdkWindowsCommandFactory extends MkvdkCommandFactory {
         
         // The opening quote comes before "@", so the token becomes "@<tmpFile>" as a whole inside
         // quotes.
-        return (mkvdkCommandDir() + " -verbose -update -collection " + "\"" + collectDir() + "\"" + " " + "\"@" + tmpFile + "\"");
+        return (mkvdkCommand() + " -verbose -update -collection " + "\"" + collectDir() + "\"" + " " + "\"@" + tmpFile + "\"");
     
     }
     
