@@ -84,7 +84,7 @@ public class CDSIndexer {
     protected  void  mkvdkCreateCommand(String collectionDir) throws IndexerException {
         // The create command is generated without arguments, so the directory has to be on the
         // factory first.
-        mkvdkCommandFactory().collectDir(collectionDir);
+        mkvdkCommandFactory().collectionDir(collectionDir);
         	
     	String cmd = mkvdkCommandFactory().generateMkvdkCreateCommand();
         COM.pribefen.cdsdoc.core.Debug.printMsg("CreateCommand : Calling runCommand...");

@@ -31,8 +31,8 @@ public class MkvdkCommandFactory {
     }
     
     /**
-     * styleDir and collectDir must be set before commands are generated. They are concatenated as
-     * they stand, and null appears as the text "null".
+     * styleDir and collectionDir must be set before commands are generated. They are concatenated
+     * as they stand, and null appears as the text "null".
      */
     private String styleDir_;
     
@@ -48,17 +48,17 @@ public class MkvdkCommandFactory {
     
     }
     
-    private String collectDir_;
+    private String collectionDir_;
     
-    public String collectDir() {
+    public String collectionDir() {
     
-        return collectDir_; 
+        return collectionDir_; 
     
     }
     
-    public void collectDir(String collectDir) {
+    public void collectionDir(String collectionDir) {
     
-        collectDir_ = collectDir;
+        collectionDir_ = collectionDir;
     
     }
     

@@ -29,14 +29,14 @@ public class MkvdkUnixCommandFactory extends MkvdkCommandFactory {
     
     public String generateMkvdkCreateCommand() {
     
-        return (mkvdkCommand() + " -style " + styleDir() + " -create -collection " + collectDir());
+        return (mkvdkCommand() + " -style " + styleDir() + " -create -collection " + collectionDir());
     
     }
     
     public String generateMkvdkUpdateCommand(String tmpFile) {
     
         // No path is quoted here, unlike the Windows factory. tmpFile follows "@" with no space.
-        return (mkvdkCommand() + " -verbose -update -collection " + collectDir() + " @" + tmpFile);
+        return (mkvdkCommand() + " -verbose -update -collection " + collectionDir() + " @" + tmpFile);
     
     }
     

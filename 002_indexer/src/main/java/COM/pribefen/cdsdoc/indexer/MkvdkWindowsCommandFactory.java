@@ -30,7 +30,7 @@ public class MkvdkWindowsCommandFactory extends MkvdkCommandFactory {
     
     public String generateMkvdkCreateCommand() {
     
-        return (mkvdkCommand() + " -style " + "\"" + styleDir() + "\"" + " -create -collection " + "\"" + collectDir() + "\"");
+        return (mkvdkCommand() + " -style " + "\"" + styleDir() + "\"" + " -create -collection " + "\"" + collectionDir() + "\"");
     
     }
     
@@ -38,7 +38,7 @@ public class MkvdkWindowsCommandFactory extends MkvdkCommandFactory {
         
         // The opening quote comes before "@", so the token becomes "@<tmpFile>" as a whole inside
         // quotes.
-        return (mkvdkCommand() + " -verbose -update -collection " + "\"" + collectDir() + "\"" + " " + "\"@" + tmpFile + "\"");
+        return (mkvdkCommand() + " -verbose -update -collection " + "\"" + collectionDir() + "\"" + " " + "\"@" + tmpFile + "\"");
     
     }
     
