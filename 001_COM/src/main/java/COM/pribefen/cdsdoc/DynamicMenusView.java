@@ -423,15 +423,15 @@ public class DynamicMenusView extends SCView {
 	Point p = getLocation();
         // Location and size are stored as decimal strings under these keys.
         dynamicMenus().preferencesEngine().set("LibraryWindowCurrentLocationTop", 
-	                Integer.toString((int)p.y));
+	                Integer.toString(p.y));
         dynamicMenus().preferencesEngine().set("LibraryWindowCurrentLocationLeft", 
-	                Integer.toString((int)p.x));
+	                Integer.toString(p.x));
 
 	Dimension d = getSize();
         dynamicMenus().preferencesEngine().set("LibraryWindowCurrentSizeWidth", 
-	                Integer.toString((int)d.width));
+	                Integer.toString(d.width));
         dynamicMenus().preferencesEngine().set("LibraryWindowCurrentSizeHeight", 
-	                Integer.toString((int)d.height));
+	                Integer.toString(d.height));
     }
 
     /**

@@ -90,9 +90,9 @@ public class PreferencesDialog extends SCDialog {
     Component panel1 = makeGeneralPanel();
     Component panel2 = makeSearchPanel();
     Component panel3 = makeAdvancedPanel();
-    tp.addTab("General", null, (Component)panel1, null);
-    tp.addTab("Search", null, (Component)panel2, null);
-    tp.addTab("Advanced", null, (Component)panel3, null);
+    tp.addTab("General", null, panel1, null);
+    tp.addTab("Search", null, panel2, null);
+    tp.addTab("Advanced", null, panel3, null);
     tp.setSelectedIndex(0);
     return tp;
   }

@@ -10,7 +10,7 @@ public final class ServerPeer_Skel
     private static final long interfaceHash = -2594681762653184857L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     /**

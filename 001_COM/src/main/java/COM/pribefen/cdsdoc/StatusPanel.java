@@ -71,7 +71,7 @@ public class StatusPanel extends JPanel implements Observer {
 	public void setValue(int value) {
 		progressBar.setValue(value);
 		// Shows whole percent, truncated. Value 2 of maximum 3 gives 0.666 and prints 66%.
-		progressBar.setString(String.valueOf((int)(((double)progressBar.getPercentComplete())*100))+ "%");
+		progressBar.setString(String.valueOf((int)(progressBar.getPercentComplete()*100))+ "%");
 	}
 
 	public void reset() {
