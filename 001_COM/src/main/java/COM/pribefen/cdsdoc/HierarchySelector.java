@@ -311,7 +311,6 @@ public class HierarchySelector extends Observable implements Runnable {
 	// in the combo box.
 	addProjectHierarchies();
 
-	int idx = 0;
 	Configuration preferences = Preferences.instance();
 	Enumeration keys = preferences.getKeyList();
 	while (keys.hasMoreElements()) {
@@ -328,7 +327,6 @@ public class HierarchySelector extends Observable implements Runnable {
 		    add(path);
 		}
 	    } 
-	    idx++;
 	}
 
 	// Also persists the paths that add() registered through addDocDir().

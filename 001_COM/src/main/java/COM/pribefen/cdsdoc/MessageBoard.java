@@ -144,8 +144,7 @@ public class MessageBoard extends Observable
 
     private int intFromString (String x) {
 	
-        Integer i = new Integer(x); 
-	return i.intValue();
+	return Integer.parseInt(x);
     }
 
     /** 
@@ -157,7 +156,7 @@ public class MessageBoard extends Observable
     private boolean isValidInteger (String x) {
 
         try {
-	    Integer i = new Integer(x);
+	    Integer.parseInt(x);
 	    return true; 
 	} catch(NumberFormatException e) { 
 	    return false; 

@@ -187,7 +187,7 @@ public class MessageParser
      */
     private boolean isValidInteger (String x) {
         try {
-            Integer i = new Integer(x);
+            Integer.parseInt(x);
             return true;
         } catch(NumberFormatException e) {
             return false;

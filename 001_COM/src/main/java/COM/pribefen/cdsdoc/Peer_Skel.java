@@ -63,7 +63,7 @@ public final class Peer_Skel implements Skeleton
 			theCall.releaseInputStream();
 			server.show();
 			try {
-				ObjectOutput out = theCall.getResultStream(true);
+				theCall.getResultStream(true);
 			} catch (IOException ex) {
 				throw new MarshalException("error marshalling return", ex);
 			}
@@ -84,7 +84,7 @@ public final class Peer_Skel implements Skeleton
 			}
 			server.show(str);
 			try {
-				ObjectOutput out = theCall.getResultStream(true);
+				theCall.getResultStream(true);
 			} catch (IOException ex) {
 				throw new MarshalException("error marshalling return", ex);
 			}

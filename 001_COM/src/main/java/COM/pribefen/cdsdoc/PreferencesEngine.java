@@ -294,7 +294,6 @@ public class PreferencesEngine extends Observable {
      */
     public void writeToFile()
     {
-        file(file);
         // The settings directory is made on first use.
         new File(file()).getParentFile().mkdirs();
         try {
