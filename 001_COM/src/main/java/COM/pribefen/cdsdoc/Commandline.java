@@ -100,7 +100,7 @@ public class Commandline
         // A command class needs a public constructor taking exactly Object. A missing class or
         // constructor surfaces as an exception from parse.
         Class[] argClass = 
-			new Class[] {loadClass("java.lang.Object")};
+			new Class[] {Object.class};
 		Object[] arg = 
 			new Object[] {receiver()};
         Constructor commandConstructor = 
@@ -113,14 +113,4 @@ public class Commandline
 	public void runCommands() {
 		transaction().execute();
 	}
-    
-    static Class loadClass(String name)
-    {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            // Turns the checked exception into an Error, so callers need no catch.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
