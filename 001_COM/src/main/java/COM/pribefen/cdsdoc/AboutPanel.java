@@ -10,11 +10,11 @@ import java.awt.Graphics;
 public class AboutPanel extends PicturePanel
 {
     // Font samples.
-    private static Font fontA = new Font ("Helvetica", 0, 11);
+    private static Font fontA = new Font ("Helvetica", Font.PLAIN, 11);
     /**
-     * Style 0 is Font.PLAIN. Sizes are in points: 11 for the header, 8 for the legal lines.
+     * Sizes are in points: 11 for the header, 8 for the legal lines.
      */
-    private static Font fontB = new Font ("Helvetica", 0, 8);
+    private static Font fontB = new Font ("Helvetica", Font.PLAIN, 8);
     
     // instance field and methods
     private String header() {
