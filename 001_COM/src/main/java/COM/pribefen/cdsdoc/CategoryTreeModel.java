@@ -30,16 +30,16 @@ public abstract class CategoryTreeModel extends SCTreeModel
         hierarchyPath(null);
     }
 
-    public void updateData(Object hierarchy, Object metadata)
+    public void updateData(Object hierarchy, Object book)
     {
-        // The hierarchy argument must be a Hierarchy. When metadata is non-null it must be a Book.
+        // The hierarchy argument must be a Hierarchy. When book is non-null it must be a Book.
         Hierarchy treeHierarchy = (Hierarchy) hierarchy;
         // A book of the same hierarchy only gets its chapters
         // added; anything else rebuilds the whole tree.
-        if ((metadata != null) &&
+        if ((book != null) &&
             (hierarchyPath() != null) &&
             (hierarchyPath().compareTo(treeHierarchy.getPath()) == 0)) {
-            modify(treeHierarchy, (Book) metadata);
+            modify(treeHierarchy, (Book) book);
         }
         else {
             build(treeHierarchy); }
@@ -59,9 +59,9 @@ public abstract class CategoryTreeModel extends SCTreeModel
     }
 
     // Adds chapter nodes under the nodes of the given book.
-    private void modify(Hierarchy hierarchy, Book metadata)
+    private void modify(Hierarchy hierarchy, Book book)
     {
-        addChapterNodes(metadata);
+        addChapterNodes(book);
     }
     
     private void setNodes(Hierarchy hierarchy)

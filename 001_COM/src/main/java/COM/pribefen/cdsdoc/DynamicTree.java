@@ -60,11 +60,11 @@ public class DynamicTree extends JTree implements Observer, TreeExpansionListene
 	setBackground(Color.white);
     }
 
-    public void update(Observable hierarchyManager, Object chapterName) {
+    public void update(Observable hierarchyManager, Object book) {
 	Hierarchy hierarchy = ((HierarchyManager) hierarchyManager).currentHierarchy();
 	// This assumes that every model set on this tree is an SCTreeModel.
 	SCTreeModel model = (SCTreeModel) getModel();
-	model.updateData(hierarchy, chapterName);
+	model.updateData(hierarchy, book);
     }
 
     public void expandSelection() {

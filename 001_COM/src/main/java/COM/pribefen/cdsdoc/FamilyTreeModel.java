@@ -7,12 +7,12 @@ import java.util.Vector;
 public class FamilyTreeModel extends CategoryTreeModel {
 
     /**
-     * Creates one category node per product family. The families come only from the first book's
-     * first chapter metadata.
+     * Creates one category node per product family. The families come only from the book's first
+     * chapter metadata.
      */
-    protected void addCategoryNodes(Book firstBook) {
+    protected void addCategoryNodes(Book book) {
 	// Adds to the tree model the category nodes.
-	Metadata md = firstBook.firstChapter();
+	Metadata md = book.firstChapter();
 	for (int i = 0; i < md.getProductFamilyCount(); i++) {
 	    String productFamily = md.getProductFamily(i);
 	    SCTreeNode node = new SCTreeNode(productFamily);
@@ -20,9 +20,9 @@ public class FamilyTreeModel extends CategoryTreeModel {
 	}
     }
 
-    protected Vector getCategoryNodes(Book firstBook) {
+    protected Vector getCategoryNodes(Book book) {
 	Vector categoryNodes = new Vector();
-	Metadata md = firstBook.firstChapter();
+	Metadata md = book.firstChapter();
 	for (int i = 0; i < md.getProductFamilyCount(); i++) {
 	    String productFamily = md.getProductFamily(i);
 	    SCTreeNode node = new SCTreeNode(productFamily);

@@ -86,8 +86,8 @@ public class HierarchyManager extends Observable {
 	notifyObservers();
     }
 
-    private void publicize(Object chapterName) {
+    private void publicize(Object book) {
 	setChanged();
-	notifyObservers(chapterName);
+	notifyObservers(book);
     }
 }
