@@ -90,13 +90,13 @@ public class Book
 	
 	public boolean matches(String path)
 	{
-		String firstChapeterFile =
+		String firstChapterFile =
 			firstChapter().getFile();
-		if (firstChapeterFile == null) {
+		if (firstChapterFile == null) {
 			return false;
 		}
 		// This is an exact string comparison, with no path normalization.
-		if (path.compareTo(firstChapeterFile) == 0) {
+		if (path.compareTo(firstChapterFile) == 0) {
 			return true;
 		}
 		return false;

@@ -96,7 +96,7 @@ public class MessageBoard extends Observable
         try {
             // The id is the prefix plus a three-digit suffix, e.g. 17 becomes "CDSDoc-017".
             currentMessageId = MessageParser.prefix.concat(getSuffix(messageId));
-            Message msg = retreiveMessage();
+            Message msg = retrieveMessage();
 
             StringBuffer finalText = new StringBuffer();
             StringBuffer text = new StringBuffer(msg.getText());
@@ -192,9 +192,9 @@ public class MessageBoard extends Observable
      * @return The message associated with the current message id.
      * @exception Exception A general exception.
      */
-    private Message retreiveMessage () throws Exception {
+    private Message retrieveMessage () throws Exception {
 	
-	Message retreivedMessage = null;
+	Message retrievedMessage = null;
 
 	// The message file is parsed on the first lookup only and then kept in messages.
 	if (messages.size() == 0) {
@@ -206,18 +206,18 @@ public class MessageBoard extends Observable
 	while (i < messages.size()) {
 	    Message msg = (Message)messages.get(i);
 	    if (msg.getId().equals(currentMessageId)) {
-		retreivedMessage = msg;
+		retrievedMessage = msg;
 		break;
 	    }
 	    i ++;
 	}
 	
 	// The caller, show(int, String[]), turns this into an exception display.
-	if (retreivedMessage == null) {
+	if (retrievedMessage == null) {
 	    throw new UnknownIDException(currentMessageId);
 	}
 
-	return retreivedMessage;
+	return retrievedMessage;
     } 
     
     /**
