@@ -52,30 +52,30 @@ public class HierarchyReader extends Thread {
 
     public void run() {
 
-        int numLocalDocDirs = 0;
+        int numHomeDocDirs = 0;
         int numLocalDirs = 0;
         int numDocDirs = 0;
         String cdsRootDir = hierarchy.getPath();
         // Books are taken from the home doc directory, then root/local/doc, then root/doc, and
         // they appear in the hierarchy in that order.
-        String localDocPath = System.getProperty("user.home") + File.separator + "doc";
+        String homeDocPath = System.getProperty("user.home") + File.separator + "doc";
         String localDocDirPath = cdsRootDir + File.separator + "local" + File.separator + "doc";
         String docDirPath = cdsRootDir + File.separator + "doc";
-        File localDocDir = new File(localDocPath);
+        File homeDocDir = new File(homeDocPath);
         File localDocLocalDir = new File(localDocDirPath);
         File docDir = new File(docDirPath);
 
         // How many book directories do we have ?
 
-        if (localDocDir.isDirectory())
-            numLocalDocDirs = localDocDir.list().length;
+        if (homeDocDir.isDirectory())
+            numHomeDocDirs = homeDocDir.list().length;
         if (localDocLocalDir.isDirectory())
             numLocalDirs = localDocLocalDir.list().length;
         if (docDir.isDirectory())
             numDocDirs = docDir.list().length;
         // Every entry is counted, including those without a readable TOC. For example, 30 + 10 +
         // 100 gives a maximum of 140.
-        int numBookDirs = numLocalDocDirs + numLocalDirs + numDocDirs;
+        int numBookDirs = numHomeDocDirs + numLocalDirs + numDocDirs;
         if (numBookDirs == 0) {
             // With no entries, display() is never called. Observers have seen only the empty
             // hierarchy the manager published.
@@ -94,14 +94,14 @@ public class HierarchyReader extends Thread {
         try {
             // If termination is requested, an exception leaves this block and skips "Done" and
             // display().
-            if (localDocDir.isDirectory()) addMetaToHierarchy(localDocDir, 0);
-            if (localDocLocalDir.isDirectory()) addMetaToHierarchy(localDocLocalDir, numLocalDocDirs);
+            if (homeDocDir.isDirectory()) addMetaToHierarchy(homeDocDir, 0);
+            if (localDocLocalDir.isDirectory()) addMetaToHierarchy(localDocLocalDir, numHomeDocDirs);
             // Offsets continue the progress count: with 30 and 10 entries, docDir starts at 40.
-            if (docDir.isDirectory()) addMetaToHierarchy(docDir, numLocalDocDirs + numLocalDirs);
+            if (docDir.isDirectory()) addMetaToHierarchy(docDir, numHomeDocDirs + numLocalDirs);
 
             // Finalize the status indicator.
 
-            statusBoard.progress(numLocalDocDirs + numLocalDirs + numDocDirs);
+            statusBoard.progress(numHomeDocDirs + numLocalDirs + numDocDirs);
             statusBoard.text("  Done");
             statusBoard.reset();
             hierarchyManager.display();
