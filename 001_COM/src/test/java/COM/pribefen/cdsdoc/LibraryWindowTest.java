@@ -182,8 +182,9 @@ class LibraryWindowTest {
             }
             return false;
         }, "a message shows");
-        onEdt(() -> found.get(0).setVisible(false));
+        // Read before hiding: once the dialog is disposed, its content is removed.
         String[] lines = (String[]) find(found.get(0), JOptionPane.class).getMessage();
+        onEdt(() -> found.get(0).setVisible(false));
         return found.get(0).getTitle() + ": " + String.join(" ", lines).replaceAll("\\s+", " ");
     }
 
